@@ -1,0 +1,5 @@
+// Part of the in-memory Firestore replacement: what registering a listener returns.
+package com.google.firebase.firestore;
+
+public class u {
+}
