@@ -280,7 +280,7 @@ public class FireBaseHelper{
     }
 
     static public void getRankInfo(String field,int limit) {
-        mDatabase.a("users").a(field, x.a_2.DESCENDING).a(10L).b().a(new e<ac>() {
+        mDatabase.a("users").a(field, x.a_2.DESCENDING).a(limit).b().a(new e<ac>() {
             @Override
             public void a(i<ac> task) {
                 if (task.b()) {
@@ -425,7 +425,7 @@ public class FireBaseHelper{
                 if (task.b()) {
                     ArrayList<String> array = new ArrayList<String>();
                     for (ab document : task.d()) {
-                        array.add(document.a());
+                        array.add(JSONObject.quote(document.a()));
                     }
                     final String emit = "cc.game.emit(\"FireBaseGetFriends\"," + array.toString() +")";
                     Log.d(TAG, emit);
