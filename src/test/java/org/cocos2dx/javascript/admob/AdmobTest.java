@@ -24,8 +24,8 @@ import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdmobTest {
-    static final String REWARD = "cc.game.emit(\"FireBaseRewardAdmob\",\"\")";
-    static final String LOADING = "cc.game.emit(\"FireBaseRewardAdmobLoading\",\"\")";
+    private static final String REWARD = "cc.game.emit(\"FireBaseRewardAdmob\",\"\")";
+    private static final String LOADING = "cc.game.emit(\"FireBaseRewardAdmobLoading\",\"\")";
     private ActivityController<AppActivity> controller;
 
     @Before
@@ -34,11 +34,11 @@ public class AdmobTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    static List<String> emitted() {
+    private static List<String> emitted() {
         return ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge").stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
-    static boolean logged(String tag, String message) {
+    private static boolean logged(String tag, String message) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(message));
     }
 
