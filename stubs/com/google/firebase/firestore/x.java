@@ -48,8 +48,8 @@ public class x {
 
             @Override
             public void run() {
-                ac snapshot = snapshot(seen == null ? new HashMap<>() : seen);
                 boolean first = seen == null;
+                ac snapshot = snapshot(first ? new HashMap<>() : seen);
                 seen = new HashMap<>();
                 for (ab document : snapshot) {
                     seen.put(document.a(), document);
