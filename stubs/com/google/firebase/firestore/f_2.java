@@ -22,10 +22,13 @@ public class f_2 {
         return new b_2(store, path + "/" + collection);
     }
 
-    /** Writes the document whole: a Map gives its fields, any other object an empty document. */
+    /** Writes the document whole from a Map's fields; an object with no fields to write is refused. */
     @SuppressWarnings("unchecked")
     public i<Void> a(Object data) {
-        store.write(path, data instanceof Map ? new HashMap<>((Map<String, Object>) data) : new HashMap<>());
+        if (!(data instanceof Map)) {
+            throw new IllegalArgumentException("No properties to serialize found on " + data.getClass());
+        }
+        store.write(path, new HashMap<>((Map<String, Object>) data));
         return new i<>(null, null);
     }
 

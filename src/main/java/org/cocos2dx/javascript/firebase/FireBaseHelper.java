@@ -210,7 +210,7 @@ public class FireBaseHelper{
         try{
             final Map<String, Object> map = getMap(data);
             String countryCode = AppActivity.g_activity.getResources().getConfiguration().locale.getCountry();
-            if(countryCode != "")
+            if(!countryCode.isEmpty())
             { 
                 countryCode = countryCode.toLowerCase();
                 map.put("countryCode",countryCode);
@@ -450,7 +450,7 @@ public class FireBaseHelper{
     }
     
     static public void addFriend(String fuid) {
-        mDatabase.a("users").a(uid).a("friends").a(fuid).a(new Object());
+        mDatabase.a("users").a(uid).a("friends").a(fuid).a((Object) new HashMap<String, Object>());
     }
     
     static public void deleteFriend(String fuid) {
