@@ -53,7 +53,7 @@ public class FireBaseHelper{
         g currentUser = mAuth.a();
         if (currentUser != null)
         {
-            if(uid.equals(new String("")))
+            if(uid.equals(""))
             {
                 uid = currentUser.a();
                 UUid.savePasswordToSdCard(uid);
@@ -76,7 +76,7 @@ public class FireBaseHelper{
                 if (task.b()) {
                     Log.d(TAG, "signInAnonymously:success");
                     g user = mAuth.a();
-                    if(uid.equals(new String("")))
+                    if(uid.equals(""))
                     {
                         uid = user.a();
                         UUid.savePasswordToSdCard(uid);
@@ -147,7 +147,7 @@ public class FireBaseHelper{
                     if (dc.a() == d_2.a_2.ADDED) {
                         Map<String,Object> map = dc.b().d();
                         map.put("id",dc.b().a());
-                        if(map.get("isRead").toString().equals(new String("false")))
+                        if(map.get("isRead").toString().equals("false"))
                                 unreadNum += 1;
                         final String emit = "cc.game.emit(\"FireBaseAddMessage\"," + getString(map) + ")";
                         Log.d(TAG, emit);
@@ -352,7 +352,7 @@ public class FireBaseHelper{
     static public void deleteMessageIDs(String json) {
         try{
             JSONArray jsonArray = new JSONArray(json);
-            com.google.firebase.firestore.b_2 colRef = mDatabase.a("users").a(uid).a("messages");
+            b_2 colRef = mDatabase.a("users").a(uid).a("messages");
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String mc = jsonArray.getJSONObject(i).getString("id");
@@ -368,7 +368,7 @@ public class FireBaseHelper{
     static public void readMessageIDs(String json) {
         try{
             JSONArray jsonArray = new JSONArray(json);
-            com.google.firebase.firestore.b_2 colRef = mDatabase.a("users").a(uid).a("messages");
+            b_2 colRef = mDatabase.a("users").a(uid).a("messages");
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     colRef.a(jsonArray.getJSONObject(i).getString("id")).d().a(new e<j>() {
@@ -601,10 +601,8 @@ public class FireBaseHelper{
 
     static public Map<String, Object> getMap(String str)
     {
-        JSONObject jsonObject = null;
-
         try{
-           jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(str);
             Iterator<String> iterator = jsonObject.keys();
             Map<String, Object> hashMap = new HashMap<String, Object>();
             while(iterator.hasNext()){
@@ -629,7 +627,7 @@ public class FireBaseHelper{
                 String key = (String) entry.getKey();
                 Object value = entry.getValue();
                 // timestamps are sent to the script as {"seconds": ...}
-                if(key.equals(new String("sign")))
+                if(key.equals("sign"))
                 {
                     Long sign = ((com.google.firebase.d_2)entry.getValue()).b();
                     value = new JSONObject();
