@@ -355,8 +355,7 @@ public class FireBaseHelper{
             b_2 colRef = mDatabase.a("users").a(uid).a("messages");
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    String mc = jsonArray.getJSONObject(i).getString("id");
-                    colRef.a(mc).c();
+                    colRef.a(jsonArray.getJSONObject(i).getString("id")).c();
                 }
             }
         }catch (JSONException ex )
@@ -400,7 +399,7 @@ public class FireBaseHelper{
             mDatabase.a("users").a(uid).a("messages").a(map)
             .a(new com.google.android.gms.tasks.g<f_2>() {
                 @Override
-                public void a(f_2 aVoid) {
+                public void a(f_2 documentReference) {
                     Log.d(TAG, "DocumentSnapshot successfully written!");
                 }
             })
@@ -418,8 +417,8 @@ public class FireBaseHelper{
     }
     
     static public void getFriends() {
-        b_2 cityRef = mDatabase.a("users").a(uid).a("friends");
-        cityRef.a(50L).b().a(new e<ac>() {
+        b_2 friendsRef = mDatabase.a("users").a(uid).a("friends");
+        friendsRef.a(50L).b().a(new e<ac>() {
             @Override
             public void a(i<ac> task) {
                 if (task.b()) {
